@@ -1,0 +1,16 @@
+// Stand-in for HMS game service's floating window: it logs being shown and hidden.
+package com.huawei.hms.jos.games;
+
+import android.util.Log;
+
+public class BuoyClient {
+    private static final String TAG = "BuoyClient";
+
+    public void showFloatWindow() {
+        Log.i(TAG, "showFloatWindow");
+    }
+
+    public void hideFloatWindow() {
+        Log.i(TAG, "hideFloatWindow");
+    }
+}
