@@ -69,7 +69,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public String TAG = "zzz";
     public int e = 0;
     boolean isInit = true;
-    private static boolean ison = true;
+    private boolean ison = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -273,7 +273,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                         if (e instanceof ApiException) {
                             int statusCode = ((ApiException) e).getStatusCode();
                             // On status 7401 the toast is shown and the activity finishes 1000 ms
-                            // later; the retry check below still runs first.
+                            // later, with no retry.
                             if (statusCode == 7401) {
                                 Toast.makeText(mActivity, "未同意隐私协议，游戏即将退出", Toast.LENGTH_SHORT).show();
                                 Handler handler = new Handler();
@@ -283,9 +283,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                                          UnityPlayerActivity.this.finish();
                                     }
                                 }), 1000);
+                                return;
                             }
-                            // isInit is cleared only by the success listener, so every
-                            // ApiException failure, 7401 included, starts another init attempt.
+                            // isInit is cleared only by the success listener, so every other
+                            // ApiException failure starts another init attempt.
                             // Failures that are not ApiException end here with no retry.
                             if (isInit) {
                                 huaweiInit();
@@ -417,6 +418,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         // A new interstitial is built only while no native ad is held. The container is attached
         // right away, before the ad loads; showNativeAd fills it when the load succeeds.
         if (globalNativeAd == null) {
+            if (frameLayout != null && frameLayout.getParent() != null) {
+                ((ViewGroup) frameLayout.getParent()).removeView(frameLayout);
+            }
             frameLayout = (FrameLayout) getLayoutInflater().inflate(R.layout.activity_native_interstitial, null);
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -453,6 +457,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 @Override
                 public void onAdFailed(int errorCode) {
                     Log.e(TAG, "onAdFailed: "+errorCode);
+                    // The banner was taken down for this interstitial, so it is built again.
+                    ison = true;
+                    loadBannerAd();
                 }
             });
 
@@ -511,10 +518,12 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
         if (ison) {
 
-            // ison is static, so it outlives this activity instance: once false, a recreated
-            // activity skips building a banner until a failed load, a closed banner or the native
-            // close button sets it back to true.
+            // Once false, this activity skips building a banner until a failed load, a closed
+            // banner or the end of the native interstitial sets it back to true.
             ison = false;
+            if (bannerFrameLayout != null) {
+                ((ViewGroup) bannerFrameLayout.getParent()).removeView(bannerFrameLayout);
+            }
             bannerFrameLayout = new LinearLayout(act);
             bannerFrameLayout.setOrientation(
                     LinearLayout.HORIZONTAL
@@ -646,11 +655,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     private void loadRewardAd(String s1) {
 
-        // One RewardAd is created on the first call and then reused. Each call loads it again, and
-        // the toast also appears on that first call.
+        // One RewardAd is created on the first call and then reused. Each call loads it again.
         if (rewardAd == null) {
             Log.e("=======", "进入: ");
-            Toast.makeText(this, "暂无广告资源", Toast.LENGTH_SHORT).show();
             rewardAd = new RewardAd(this, VideoADID);
         }
         Log.e("============", "l11111");
@@ -729,6 +736,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
         // The player is torn down before the activity's own destroy.
         mUnityPlayer.destroy();
+        // bannerView is static, so the banner built on this activity is released with it.
+        if (bannerView != null && bannerView.getContext() == this) {
+            bannerView.destroy();
+            bannerView = null;
+        }
         super.onDestroy();
     }
 
@@ -747,11 +759,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         mUnityPlayer.resume();
         Games.getBuoyClient(this).showFloatWindow();
         MobclickAgent.onResume(this);
-        // Dropping the reference here lets the next loadAd request a new native ad. The emptied
-        // container stays attached.
+        // Releasing the ad here lets the next loadAd request a new native ad. The emptied
+        // container stays attached until then.
         if (globalNativeAd != null) {
             adFrameLayout.removeAllViews();
-
+            globalNativeAd.destroy();
             globalNativeAd = null;
 
         }

@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +52,7 @@ public class UnityPlayerActivityTest {
     private ActivityController<UnityPlayerActivity> controller;
 
     @Before
-    public void bannerMayBeBuilt() throws Exception {
-        Field ison = UnityPlayerActivity.class.getDeclaredField("ison");
-        ison.setAccessible(true);
-        ison.setBoolean(null, true);
+    public void adsHaveTheirIds() {
         UnityPlayerActivity.BannerADID = "YOUR_BANNER_AD_ID";
         UnityPlayerActivity.NativeADID = "YOUR_NATIVE_AD_ID";
         UnityPlayerActivity.VideoADID = "YOUR_REWARD_AD_ID";
@@ -116,7 +112,7 @@ public class UnityPlayerActivityTest {
         JosAppsClient.nextInitFailure = 7401;
         UnityPlayerActivity activity = start();
         assertEquals("未同意隐私协议，游戏即将退出", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, logged("JosAppsClient", "init"));
+        assertEquals(1, logged("JosAppsClient", "init"));
         assertFalse(activity.isFinishing());
         wait(1000);
         assertTrue(activity.isFinishing());
@@ -182,7 +178,7 @@ public class UnityPlayerActivityTest {
     }
 
     @Test
-    public void bannerIsBuiltAtTheTopOnce() {
+    public void bannerIsBuiltAtTheTopOfEachActivity() {
         UnityPlayerActivity activity = start();
         LinearLayout bar = activity.bannerFrameLayout;
         assertSame(content(activity), bar.getParent());
@@ -193,14 +189,18 @@ public class UnityPlayerActivityTest {
         BannerView banner = (BannerView) bar.getChildAt(0);
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) banner.getBackground()).getColor());
         assertEquals(1, logged("BannerView", "loadAd YOUR_BANNER_AD_ID 360x57 refresh 60 s"));
-        assertNull(start().bannerFrameLayout);
+        controller.pause().stop().destroy();
+        UnityPlayerActivity again = start();
+        again.BtnClick("GameWin");
+        assertEquals(0, again.bannerFrameLayout.getChildCount());
     }
 
     @Test
-    public void failedBannerLoadLetsTheNextStartBuildAgain() {
+    public void failedBannerIsNotTakenDown() {
         UnityPlayerActivity.BannerADID = "";
-        start();
-        assertNotNull(start().bannerFrameLayout);
+        UnityPlayerActivity activity = start();
+        activity.BtnClick("GameWin");
+        assertEquals(1, activity.bannerFrameLayout.getChildCount());
     }
 
     @Test
@@ -260,6 +260,7 @@ public class UnityPlayerActivityTest {
         idle();
         assertNull(activity.adFrameLayout);
         assertEquals(1, logged("zzz", "onAdFailed: 3"));
+        assertEquals(1, activity.bannerFrameLayout.getChildCount());
 
         UnityPlayerActivity.NativeADID = "YOUR_NATIVE_AD_ID";
         activity.BtnClick("GameWin");
@@ -292,7 +293,7 @@ public class UnityPlayerActivityTest {
         UnityPlayerActivity activity = start();
         activity.ShowReward("coins");
         idle();
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("暂无广告资源", ShadowToast.getTextOfLatestToast());
         assertEquals(0, logged("UnityPlayer", "RewardCallBack"));
     }
