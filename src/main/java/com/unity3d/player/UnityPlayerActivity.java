@@ -60,16 +60,16 @@ import java.io.Serializable;
 public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecycleEvents {
     public static UnityPlayerActivity act;
     public String swich;
-    public String sss;
+    public String gameObjectName;
     public UnityPlayerActivity mActivity;
     public PlayersClient client;
     public ApkUpgradeInfo apkUpgradeInfo;
     public final int UPD_DEFAULT_VALUE = -10000;
     protected UnityPlayer mUnityPlayer;
     public String TAG = "zzz";
-    public int e = 0;
-    boolean isInit = true;
-    private boolean ison = true;
+    public int nextRoundCount = 0;
+    boolean initPending = true;
+    private boolean bannerNeeded = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,21 +106,21 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         loadBannerAd();
     }
 
-    public void GetName(String Gname) {
+    public void GetName(String name) {
         Log.e("zzzzzz", "GetName");
-        // sss names the Unity object that receives every UnitySendMessage call in this class, so
-        // Unity must call GetName before anything that calls back.
-        UnityPlayerActivity.this.sss = Gname;
+        // gameObjectName names the Unity object that receives every UnitySendMessage call in this
+        // class, so Unity must call GetName before anything that calls back.
+        UnityPlayerActivity.this.gameObjectName = name;
     }
 
     public void ChangePlatform() {
         Log.e("zzzzzz", "ChangePlatform");
-        UnityPlayer.UnitySendMessage(sss, "PlatformChangeCallBack", "hw");
+        UnityPlayer.UnitySendMessage(gameObjectName, "PlatformChangeCallBack", "hw");
     }
 
     public void ChangePA() {
         Log.e("zzzzzz", "ChangePA");
-        UnityPlayer.UnitySendMessage(sss, "PAChangeCallBack", "");
+        UnityPlayer.UnitySendMessage(gameObjectName, "PAChangeCallBack", "");
 
     }
 
@@ -144,12 +144,12 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     @Override
                     public void run() {
                         loadAd();
-                        Log.e(TAG, "run: " + "ison" + ison + "bannerView:" + bannerView);
-                        // The banner is taken down only while ison is false, which is the state
-                        // loadBannerAd leaves behind once it has built a banner.
-                        if (!ison && bannerView != null) {
-                            Log.e(TAG, "run: " + bannerFrameLayout);
-                            bannerFrameLayout.removeView(bannerView);
+                        Log.e(TAG, "run: " + "ison" + bannerNeeded + "bannerView:" + bannerView);
+                        // The banner is taken down only while bannerNeeded is false, which is the
+                        // state loadBannerAd leaves behind once it has built a banner.
+                        if (!bannerNeeded && bannerView != null) {
+                            Log.e(TAG, "run: " + bannerLayout);
+                            bannerLayout.removeView(bannerView);
                             bannerView.destroy();
                         }
 
@@ -162,10 +162,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     @Override
                     public void run() {
                         loadAd();
-                        Log.e(TAG, "run: " + "ison" + ison + "bannerView:" + bannerView);
-                        if (!ison && bannerView != null) {
-                            Log.e(TAG, "run: " + bannerFrameLayout);
-                            bannerFrameLayout.removeView(bannerView);
+                        Log.e(TAG, "run: " + "ison" + bannerNeeded + "bannerView:" + bannerView);
+                        if (!bannerNeeded && bannerView != null) {
+                            Log.e(TAG, "run: " + bannerLayout);
+                            bannerLayout.removeView(bannerView);
                             bannerView.destroy();
                         }
 
@@ -179,10 +179,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     @Override
                     public void run() {
                         loadAd();
-                        Log.e(TAG, "run: " + "ison" + ison + "bannerView:" + bannerView);
-                        if (!ison && bannerView != null) {
-                            Log.e(TAG, "run: " + bannerFrameLayout);
-                            bannerFrameLayout.removeView(bannerView);
+                        Log.e(TAG, "run: " + "ison" + bannerNeeded + "bannerView:" + bannerView);
+                        if (!bannerNeeded && bannerView != null) {
+                            Log.e(TAG, "run: " + bannerLayout);
+                            bannerLayout.removeView(bannerView);
                             bannerView.destroy();
                         }
 
@@ -191,18 +191,18 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 break;
             case "NextRound":
                 Log.e("zzzzz", "NextRound");
-                // e counts NextRound calls across rounds. The interstitial is shown on every fifth
-                // call: calls 1 to 4 only raise e, call 5 resets it to 0 and shows the ad.
-                if (++e == 5) {
-                    e = 0;
+                // nextRoundCount counts NextRound calls across rounds. The interstitial is shown on
+                // every fifth call: calls 1 to 4 only raise it, call 5 resets it to 0 and shows the ad.
+                if (++nextRoundCount == 5) {
+                    nextRoundCount = 0;
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loadAd();
-                            Log.e(TAG, "run: " + "ison" + ison + "bannerView:" + bannerView);
-                            if (!ison && bannerView != null) {
-                                Log.e(TAG, "run: " + bannerFrameLayout);
-                                bannerFrameLayout.removeView(bannerView);
+                            Log.e(TAG, "run: " + "ison" + bannerNeeded + "bannerView:" + bannerView);
+                            if (!bannerNeeded && bannerView != null) {
+                                Log.e(TAG, "run: " + bannerLayout);
+                                bannerLayout.removeView(bannerView);
                                 bannerView.destroy();
                             }
 
@@ -215,10 +215,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     @Override
                     public void run() {
                         loadAd();
-                        Log.e(TAG, "run: " + "ison" + ison + "bannerView:" + bannerView);
-                        if (!ison && bannerView != null) {
-                            Log.e(TAG, "run: " + bannerFrameLayout);
-                            bannerFrameLayout.removeView(bannerView);
+                        Log.e(TAG, "run: " + "ison" + bannerNeeded + "bannerView:" + bannerView);
+                        if (!bannerNeeded && bannerView != null) {
+                            Log.e(TAG, "run: " + bannerLayout);
+                            bannerLayout.removeView(bannerView);
                             bannerView.destroy();
                         }
 
@@ -231,12 +231,12 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     /**
      * The reward ad is loaded and shown on the UI thread.
      */
-    public void ShowReward(String string) {
+    public void ShowReward(String rewardMessage) {
         Log.e("zzzzzz", "ShowReward");
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadRewardAd(string);
+                loadRewardAd(rewardMessage);
             }
         });
     }
@@ -256,7 +256,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     @Override
                     public void onSuccess(Void aVoid) {
                         Log.e("TAG", "onSuccess: init");
-                        isInit = false;
+                        initPending = false;
                         // Login starts 2000 ms after init succeeds, on the Handler of the thread
                         // running this listener.
                         new Handler().postDelayed(new Runnable() {
@@ -285,10 +285,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                                 }), 1000);
                                 return;
                             }
-                            // isInit is cleared only by the success listener, so every other
+                            // initPending is cleared only by the success listener, so every other
                             // ApiException failure starts another init attempt.
                             // Failures that are not ApiException end here with no retry.
-                            if (isInit) {
+                            if (initPending) {
                                 huaweiInit();
                             }
 
@@ -458,7 +458,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 public void onAdFailed(int errorCode) {
                     Log.e(TAG, "onAdFailed: "+errorCode);
                     // The banner was taken down for this interstitial, so it is built again.
-                    ison = true;
+                    bannerNeeded = true;
                     loadBannerAd();
                 }
             });
@@ -511,33 +511,33 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     public static String BannerADID = "YOUR_BANNER_AD_ID";
     private static BannerView bannerView;
-    LinearLayout bannerFrameLayout;
+    LinearLayout bannerLayout;
 
     private void loadBannerAd() {
-        Log.e(TAG, "loadBannerAd: " + ison);
+        Log.e(TAG, "loadBannerAd: " + bannerNeeded);
 
-        if (ison) {
+        if (bannerNeeded) {
 
             // Once false, this activity skips building a banner until a failed load, a closed
             // banner or the end of the native interstitial sets it back to true.
-            ison = false;
-            if (bannerFrameLayout != null) {
-                ((ViewGroup) bannerFrameLayout.getParent()).removeView(bannerFrameLayout);
+            bannerNeeded = false;
+            if (bannerLayout != null) {
+                ((ViewGroup) bannerLayout.getParent()).removeView(bannerLayout);
             }
-            bannerFrameLayout = new LinearLayout(act);
-            bannerFrameLayout.setOrientation(
+            bannerLayout = new LinearLayout(act);
+            bannerLayout.setOrientation(
                     LinearLayout.HORIZONTAL
             );
             // The height of 152 is in pixels, because LayoutParams takes raw pixels. The banner
             // itself is sized 360x57 dp.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 152);
             layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-            act.addContentView(bannerFrameLayout, layoutParams);
+            act.addContentView(bannerLayout, layoutParams);
             // 移除旧的横幅广告
             if (bannerView != null) {
                 // Releases a banner left over from an earlier build; bannerView is static, so it
                 // can belong to a previous instance.
-                bannerFrameLayout.removeView(bannerView);
+                bannerLayout.removeView(bannerView);
                 bannerView.destroy();
             }
 
@@ -549,7 +549,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             // 设置刷新间隔，单位秒
             bannerView.setBannerRefresh(60);
             bannerView.setBackgroundColor(Color.TRANSPARENT);
-            bannerFrameLayout.addView(bannerView);
+            bannerLayout.addView(bannerView);
             bannerView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -562,7 +562,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     Log.e("zzz", "当广告加载失败时调用。: " + errorCode);
 
                     // 当广告加载失败时调用。
-                    ison = true;
+                    bannerNeeded = true;
                 }
 
                 @Override
@@ -585,7 +585,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 public void onAdClosed() {
                     Log.e("zzz", "onAdClosed");
                     // 当广告关闭时调用。
-                    ison = true;
+                    bannerNeeded = true;
                 }
             });
             AdParam adParam = new AdParam.Builder().build();
@@ -628,7 +628,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             @Override
             public void onClick(View v) {
                 // Releasing the ad and removing the container makes the next loadAd build a new
-                // interstitial. Setting ison before loadBannerAd forces the banner to be rebuilt.
+                // interstitial. Setting bannerNeeded before loadBannerAd forces the banner to be
+                // rebuilt.
                 if (globalNativeAd != null) {
 
                     globalNativeAd.destroy();
@@ -638,7 +639,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 adFrameLayout.removeAllViews();
                 ((ViewGroup) frameLayout.getParent()).removeView(frameLayout);
 
-                ison = true;
+                bannerNeeded = true;
                 loadBannerAd();
             }
         });
@@ -653,7 +654,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     private RewardAd rewardAd;
     public static String VideoADID = "YOUR_REWARD_AD_ID";
 
-    private void loadRewardAd(String s1) {
+    private void loadRewardAd(String rewardMessage) {
 
         // One RewardAd is created on the first call and then reused. Each call loads it again.
         if (rewardAd == null) {
@@ -666,7 +667,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             @Override
             public void onRewardedLoaded() {
                 // The string from Unity is carried through to the reward callback unchanged.
-                rewardAdShow(s1);
+                rewardAdShow(rewardMessage);
             }
 
             // 激励广告加载失败。
@@ -696,7 +697,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 public void onRewarded(Reward reward) {
                     // Unity hears about the reward only here, after a reward is granted. Closing
                     // the ad early sends nothing.
-                    UnityPlayer.UnitySendMessage(UnityPlayerActivity.this.sss, "RewardCallBack", result);
+                    UnityPlayer.UnitySendMessage(UnityPlayerActivity.this.gameObjectName, "RewardCallBack", result);
                     Log.e(TAG, "onRewarded: ");
                 }
 

@@ -180,7 +180,7 @@ public class UnityPlayerActivityTest {
     @Test
     public void bannerIsBuiltAtTheTopOfEachActivity() {
         UnityPlayerActivity activity = start();
-        LinearLayout bar = activity.bannerFrameLayout;
+        LinearLayout bar = activity.bannerLayout;
         assertSame(content(activity), bar.getParent());
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bar.getLayoutParams();
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, params.width);
@@ -192,7 +192,7 @@ public class UnityPlayerActivityTest {
         controller.pause().stop().destroy();
         UnityPlayerActivity again = start();
         again.BtnClick("GameWin");
-        assertEquals(0, again.bannerFrameLayout.getChildCount());
+        assertEquals(0, again.bannerLayout.getChildCount());
     }
 
     @Test
@@ -200,7 +200,7 @@ public class UnityPlayerActivityTest {
         UnityPlayerActivity.BannerADID = "";
         UnityPlayerActivity activity = start();
         activity.BtnClick("GameWin");
-        assertEquals(1, activity.bannerFrameLayout.getChildCount());
+        assertEquals(1, activity.bannerLayout.getChildCount());
     }
 
     @Test
@@ -222,11 +222,11 @@ public class UnityPlayerActivityTest {
             activity.BtnClick("NextRound");
         }
         assertNull(activity.frameLayout);
-        assertEquals(1, activity.bannerFrameLayout.getChildCount());
+        assertEquals(1, activity.bannerLayout.getChildCount());
 
         activity.BtnClick("NextRound");
         assertSame(content(activity), activity.frameLayout.getParent());
-        assertEquals(0, activity.bannerFrameLayout.getChildCount());
+        assertEquals(0, activity.bannerLayout.getChildCount());
     }
 
     @Test
@@ -260,7 +260,7 @@ public class UnityPlayerActivityTest {
         idle();
         assertNull(activity.adFrameLayout);
         assertEquals(1, logged("zzz", "onAdFailed: 3"));
-        assertEquals(1, activity.bannerFrameLayout.getChildCount());
+        assertEquals(1, activity.bannerLayout.getChildCount());
 
         UnityPlayerActivity.NativeADID = "YOUR_NATIVE_AD_ID";
         activity.BtnClick("GameWin");
@@ -269,7 +269,7 @@ public class UnityPlayerActivityTest {
         interstitial.findViewById(R.id.close_btn).performClick();
         assertNull(interstitial.getParent());
         assertEquals(1, logged("NativeAd", "destroy"));
-        assertEquals(1, activity.bannerFrameLayout.getChildCount());
+        assertEquals(1, activity.bannerLayout.getChildCount());
 
         activity.BtnClick("GameWin");
         idle();
