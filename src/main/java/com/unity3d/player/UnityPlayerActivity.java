@@ -29,7 +29,6 @@ import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.BannerAdSize;
 import com.huawei.hms.ads.banner.BannerView;
 import com.huawei.hms.ads.nativead.DislikeAdListener;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
 import com.huawei.hms.ads.nativead.NativeView;
@@ -110,7 +109,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         Log.e("zzzzzz", "GetName");
         // gameObjectName names the Unity object that receives every UnitySendMessage call in this
         // class, so Unity must call GetName before anything that calls back.
-        UnityPlayerActivity.this.gameObjectName = name;
+        gameObjectName = name;
     }
 
     public void ChangePlatform() {
@@ -600,7 +599,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
         ((TextView) nativeView.getTitleView()).setText(nativeAd.getTitle());
         // 注册媒体视图
-        nativeView.setMediaView((MediaView) nativeView.findViewById(R.id.ad_media));
+        nativeView.setMediaView(nativeView.findViewById(R.id.ad_media));
         // 注册广告来源视图
         nativeView.setAdSourceView(nativeView.findViewById(R.id.ad_source));
         // 注册行为按钮视图
